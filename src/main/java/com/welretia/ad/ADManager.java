@@ -225,8 +225,6 @@ public class ADManager {
 			@Override
 			public void run() {
 				// After any call to init, callbacks go to m_listener instead of Unity messages.
-				// This includes the deferred replay from CallBackMessage, which always calls init
-				// rather than initWithUnity.
 				Unity_platform = false;
 				if (TEST_MODE) {
 					m_listener = listener;
@@ -607,7 +605,11 @@ public class ADManager {
 					Log.d(TAG, "防止init太快调用导致init-demo窗口看不到");
 					new Handler().postDelayed(new Runnable(){
 						public void run() {
-							init(m_Activity,m_listener);
+							if(Unity_platform){
+								initWithUnity(m_Activity);
+							}else{
+								init(m_Activity,m_listener);
+							}
 						}
 					}, 2500);
 				}

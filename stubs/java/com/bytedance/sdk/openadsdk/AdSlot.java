@@ -1,0 +1,28 @@
+/* Stand-in for the CSJ (ByteDance) ad SDK, which cannot be had here: only what the project calls. */
+package com.bytedance.sdk.openadsdk;
+
+public class AdSlot {
+	String codeId, rewardName;
+	int rewardAmount, expressWidth, expressHeight;
+
+	public static class Builder {
+		private final AdSlot slot = new AdSlot();
+
+		public Builder setCodeId(String codeId) { slot.codeId = codeId; return this; }
+		public Builder setSupportDeepLink(boolean support) { return this; }
+		public Builder setImageAcceptedSize(int width, int height) { return this; }
+		public Builder setRewardName(String name) { slot.rewardName = name; return this; }
+		public Builder setRewardAmount(int amount) { slot.rewardAmount = amount; return this; }
+		public Builder setUserID(String userId) { return this; }
+		public Builder setOrientation(int orientation) { return this; }
+		public Builder setAdCount(int count) { return this; }
+
+		public Builder setExpressViewAcceptedSize(float width, float height) {
+			slot.expressWidth = (int) width;
+			slot.expressHeight = (int) height;
+			return this;
+		}
+
+		public AdSlot build() { return slot; }
+	}
+}

@@ -1,0 +1,10 @@
+/* Stand-in for the Mintegral ad SDK, which cannot be had here: only what the project calls. */
+package com.mintegral.msdk.out;
+
+public interface RewardVideoListener {
+	void onVideoLoadSuccess(String unitId);
+	void onVideoLoadFail(String errorMsg);
+	void onAdShow();
+	void onVideoAdClicked(String unitId);
+	void onAdClose(boolean isCompleteView, String rewardName, float rewardAmount);
+}
