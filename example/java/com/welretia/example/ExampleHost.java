@@ -6,7 +6,6 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
-import android.util.Log;
 
 import com.welretia.ad.ADManager;
 
@@ -38,7 +37,7 @@ public class ExampleHost {
 	/** Waits until ADManager has handled the n-th reply of the parameter server (initData logs the channel). */
 	public static boolean waitForParameters(int n) {
 		return waitUntil(() -> ShadowLog.getLogsForTag(ADManager.TAG).stream()
-				.filter(log -> log.type == Log.DEBUG && log.msg.startsWith("当前渠道为")).count() >= n);
+				.filter(log -> log.msg.startsWith("当前渠道为")).count() >= n);
 	}
 
 	/** The player taps Allow on both permission requests. */

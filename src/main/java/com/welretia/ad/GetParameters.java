@@ -24,30 +24,33 @@ public class GetParameters {
 	 */
 	public void GetMessage(final Context context) {
 		final DataManager dataManager = new DataManager();
-		final String data = dataManager.GetData(context);
+		String data = dataManager.GetData(context);
+		if (data != null) {
+			Log.d(TAG, "使用本地参数");
+			WelretiaHttp.getInstance().SetMessage(data);
+			callBack(data, context);
+			return;
+		}
 		final String url = getServer(context) + "parameters?package=" + Uri.encode(context.getPackageName());
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				final String msg;
-				if (data != null) {
-					Log.d(TAG, "使用本地参数");
-					WelretiaHttp.getInstance().SetMessage(data);
-					msg = data;
-				} else {
-					msg = WelretiaHttp.getInstance().GetMessage(url);
-					if (isJson(msg)) {
-						dataManager.SaveData(context, msg);
-					}
+				String msg = WelretiaHttp.getInstance().GetMessage(url);
+				if (isJson(msg)) {
+					dataManager.SaveData(context, msg);
 				}
-				handler.post(new Runnable() {
-					@Override
-					public void run() {
-						ADManager.getInstance().CallBackMessage(msg, context);
-					}
-				});
+				callBack(msg, context);
 			}
 		}).start();
+	}
+
+	private void callBack(final String msg, final Context context) {
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				ADManager.getInstance().CallBackMessage(msg, context);
+			}
+		});
 	}
 
 	/**
