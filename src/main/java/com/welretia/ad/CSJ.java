@@ -131,6 +131,9 @@ public class CSJ {
 
 					@Override
 					public void onAdClose() {
+						// A new ad is requested whenever the video is closed, whether it was
+						// rewarded, skipped or failed, so the next showVideo has something to play.
+						loadVideo(mactivity, codeId);
 					}
 
 					@Override
@@ -158,9 +161,6 @@ public class CSJ {
 						else{
 							Log.d(TAG, "onRewardVerify==" + rewardName);
 						}
-						// A new ad is requested after every reward verification, whether or not
-						// the reward was verified, so the next showVideo has something to play.
-						loadVideo(mactivity, codeId);
 					}
 
 					@Override
@@ -190,7 +190,7 @@ public class CSJ {
 			if (mttRewardVideoAd != null) {
 				mttRewardVideoAd.showRewardVideoAd(activity);
 				// Cleared right after showing so the same ad is never shown twice. The next one
-				// comes from the reload in onRewardVerify.
+				// comes from the reload in onAdClose.
 				mttRewardVideoAd = null;
 			} else {
 				// With nothing cached this call starts a load and shows nothing. The caller has to
@@ -323,6 +323,10 @@ public class CSJ {
 					// An empty or null result shows nothing and keeps the old state.
 					if (ads == null || ads.size() == 0) {
 						return;
+					}
+					// The previous banner ad is released before the new one takes its place.
+					if (mTTAd != null) {
+						mTTAd.destroy();
 					}
 					mTTAd = ads.get(0);
 					bindAdListener(activity,mTTAd);

@@ -175,9 +175,6 @@ public class GDT {
 								Log.e("ADManager","GDT_onVideoComplete，向unity发送回调");
 								ADManager.getInstance().callBcakUnity();
 						}
-						// A new RewardVideoAD replaces the played one, so each ad object is shown
-						// once.
-						loadVideo(mactivity, AppID, Video_key_str);
 					} // 激励视频播放完毕
 
 					@Override
@@ -187,6 +184,9 @@ public class GDT {
 
 					@Override
 					public void onADClose() {
+						// A new RewardVideoAD replaces the closed one, whether or not it played to
+						// the end, so each ad object is shown once.
+						loadVideo(mactivity, AppID, Video_key_str);
 					} // 激励视频广告被关闭
 
 					@Override

@@ -33,6 +33,9 @@ public class TTNativeExpressAd {
 	/** Renders a solid orange view of the accepted width; a height of 0 takes a 600:90 banner's. */
 	public void render() {
 		TTAdNative.MAIN.post(() -> {
+			if (listener == null) {
+				return;
+			}
 			int width = slot.expressWidth;
 			int height = slot.expressHeight > 0 ? slot.expressHeight : width * 90 / 600;
 			View view = new View(context) {
@@ -45,5 +48,10 @@ public class TTNativeExpressAd {
 			listener.onRenderSuccess(view, width, height);
 			listener.onAdShow(view, 1);
 		});
+	}
+
+	/** A destroyed ad renders and reports no more. */
+	public void destroy() {
+		listener = null;
 	}
 }
