@@ -86,11 +86,8 @@ public class CSJ {
 
 	//加载激励视频广告
 	public void loadVideo(Activity activity,String Video_appid) {
-		final Activity mactivity = activity;
-		final String codeId = Video_appid;
-
 		AdSlot adSlot = new AdSlot.Builder()
-				.setCodeId(codeId)
+				.setCodeId(Video_appid)
 				.setSupportDeepLink(true)
 				.setImageAcceptedSize(1080, 1920)
 				.setRewardName("reward")
@@ -109,7 +106,7 @@ public class CSJ {
 				if( code == 40006 && message.equals("广告位ID不合法") || code == 40016 && message.equals("SlotId和AppId匹配异常") ){
 					Log.d(TAG, "删除本地数据，重新获取参数");
 					DataManager dataManager = new DataManager();
-					dataManager.DeleteData(mactivity);
+					dataManager.DeleteData(activity);
 				}
 			}
 
@@ -133,7 +130,7 @@ public class CSJ {
 					public void onAdClose() {
 						// A new ad is requested whenever the video is closed, whether it was
 						// rewarded, skipped or failed, so the next showVideo has something to play.
-						loadVideo(mactivity, codeId);
+						loadVideo(activity, Video_appid);
 					}
 
 					@Override
@@ -204,10 +201,8 @@ public class CSJ {
 
 	//加载全屏视频广告
 	private void loadIns(Activity activity,String Ins_appid) {
-		final Activity mactivity = activity;
-		final String codeId = Ins_appid;
 		AdSlot adSlot = new AdSlot.Builder()
-				.setCodeId(codeId)
+				.setCodeId(Ins_appid)
 				.setSupportDeepLink(true)
 				.setImageAcceptedSize(1080, 1920)
 				.setOrientation(1)
@@ -221,7 +216,7 @@ public class CSJ {
 				if( code == 40006 && message.equals("广告位ID不合法") || code == 40016 && message.equals("SlotId和AppId匹配异常") ){
 					Log.d(TAG, "删除本地数据，重新获取参数");
 					DataManager dataManager = new DataManager();
-					dataManager.DeleteData(mactivity);
+					dataManager.DeleteData(activity);
 				}
 			}
 
@@ -247,7 +242,7 @@ public class CSJ {
 						Log.d(TAG,"onAdClose");
 						// A replacement ad is loaded only after the current one is closed, so one
 						// full-screen ad is kept ready.
-						loadIns(mactivity,codeId);
+						loadIns(activity,Ins_appid);
 					}
 
 					@Override
