@@ -133,15 +133,11 @@ public class GDT {
 	}
 
 	//加载激励视频
-	private void loadVideo(Activity activity,String appid,String Video_key) {
-		final Activity mactivity = activity;
-		final String AppID = appid;
-		final String Video_key_str = Video_key;
-
+	private void loadVideo(Activity activity,String AppID,String Video_key) {
 		rewardVideoAD = new RewardVideoAD(
-				mactivity,// 展示广告的activity
+				activity,// 展示广告的activity
 				AppID,
-				Video_key_str,// 激励视频广告位id
+				Video_key,// 激励视频广告位id
 				new RewardVideoADListener() {
 
 					@Override
@@ -186,7 +182,7 @@ public class GDT {
 					public void onADClose() {
 						// A new RewardVideoAD replaces the closed one, whether or not it played to
 						// the end, so each ad object is shown once.
-						loadVideo(mactivity, AppID, Video_key_str);
+						loadVideo(activity, AppID, Video_key);
 					} // 激励视频广告被关闭
 
 					@Override
@@ -229,18 +225,12 @@ public class GDT {
 	}
 
 	//加载插屏数据
-	private void loadIns(Activity activity,String appid,String ID) {
-		final Activity mactivity = activity;
-		final String APPID = appid;
-		final String POSID = ID;
-		UnifiedInterstitialAD miad = getADS(mactivity,APPID, POSID);
-		miad.loadAD(); // 加载广告
+	private void loadIns(Activity activity,String APPID,String POSID) {
+		getADS(activity,APPID, POSID).loadAD(); // 加载广告
 	}
 	
 	//创建插屏视图
 	private UnifiedInterstitialAD getADS(Activity activity,String APPID,String POSID) {
-		final Activity mactiivty = activity;
-		final String AppID = APPID;
 		// When an interstitial already exists it is returned as is, so the listener and position
 		// id from its first creation stay in use.
 		if(iad != null){
@@ -281,7 +271,7 @@ public class GDT {
 						public void onADClosed() {
 							// Closing the interstitial starts the next load at once, so a later
 							// showIns can show it.
-							loadIns(mactiivty,AppID,POSID);
+							loadIns(activity,APPID,POSID);
 						}
 
 						@Override
