@@ -226,11 +226,11 @@ public class GDT {
 
 	//加载插屏数据
 	private void loadIns(Activity activity,String APPID,String POSID) {
-		getADS(activity,APPID, POSID).loadAD(); // 加载广告
+		getInterstitial(activity,APPID, POSID).loadAD(); // 加载广告
 	}
 	
 	//创建插屏视图
-	private UnifiedInterstitialAD getADS(Activity activity,String APPID,String POSID) {
+	private UnifiedInterstitialAD getInterstitial(Activity activity,String APPID,String POSID) {
 		// When an interstitial already exists it is returned as is, so the listener and position
 		// id from its first creation stay in use.
 		if(iad != null){
