@@ -139,7 +139,7 @@ public class ADManager {
 						if (CheckSwitch) {//判断是否使用cheswitch
 							CheckSwitch = false;//需要检查SW,且仅执行一次
 							if (SwitchGet) {//获取到开关
-								disableADBbutton();
+								disableADButton();
 							} else {
 								autoSwitch = true;//标记二次方法
 							}
@@ -784,7 +784,7 @@ public class ADManager {
 			// the button itself through the SwitchGet check.
 			if(autoSwitch){		
 				if(Unity_platform){
-					disableADBbutton();
+					disableADButton();
 				}else{
 					// On the native path this assumes init already stored a listener, which
 					// happens in the same branch that sets autoSwitch.
@@ -882,7 +882,7 @@ public class ADManager {
 		builder.setNeutralButton("DisADButton", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						if(Unity_platform){
-							disableADBbutton();
+							disableADButton();
 						}else{
 							m_listener.DisableADButton();
 						}
@@ -990,8 +990,8 @@ public class ADManager {
 	 /**
     * 隐藏开关激励视频
     * */
-	 private void disableADBbutton(){
-		 Log.d("ADManager", "隐藏激励视频按钮");
+	 private void disableADButton(){
+		 Log.d(TAG, "隐藏激励视频按钮");
 		 UnityPlayer.UnitySendMessage(objname, "DisableADButton", "");
 	 }
 }
