@@ -26,7 +26,7 @@ import java.util.List;
 public class CSJ {
 	private TTNativeExpressAd mTTAd;
 	private FrameLayout mExpressContainer;
-	private ViewGroup viewgrop;
+	private ViewGroup viewGroup;
 	private View BannerView;
 	
 	private static TTAdNative mTTAdNative;
@@ -283,9 +283,9 @@ public class CSJ {
 		if(Banner_appid != null){
 			Log.d(TAG,"showBanner");
 
-			viewgrop = (ViewGroup) activity.findViewById(android.R.id.content);//获得ViewGroup
+			viewGroup = (ViewGroup) activity.findViewById(android.R.id.content);//获得ViewGroup
 			// Takes the previous banner off the content view before a new one is requested.
-			viewgrop.removeView(BannerView);
+			viewGroup.removeView(BannerView);
 			//宽度取屏幕的四分之一
 			WindowManager wm = activity.getWindowManager();
 			// The requested width is a quarter of the display width, for example 1080 px gives
@@ -305,7 +305,7 @@ public class CSJ {
 				public void onError(int code, String message) {
 					Log.d(TAG, "Banner onError" + code + message);
 					// A failed load leaves no banner on screen.
-					viewgrop.removeView(BannerView);
+					viewGroup.removeView(BannerView);
 					if( code == 40006 && message.equals("广告位ID不合法") || code == 40016 && message.equals("SlotId和AppId匹配异常") ){
 						Log.d(TAG, "删除本地数据，重新获取参数");
 						DataManager dataManager = new DataManager();
@@ -337,28 +337,28 @@ public class CSJ {
 
 		ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
 			@Override
-			public void onAdClicked(View view, int i) {
+			public void onAdClicked(View view, int type) {
 				Log.d(TAG, "广告被点击");
 				TalkingDataGA.onEvent("CSJ-Banner-点击广告");
 			}
 
 			@Override
-			public void onAdShow(View view, int i) {
+			public void onAdShow(View view, int type) {
 				Log.d(TAG, "广告展示");
 				TalkingDataGA.onEvent("CSJ-Banner-广告展示");
 			}
 
 			@Override
-			public void onRenderFail(View view, String s, int i) {
+			public void onRenderFail(View view, String msg, int code) {
 			}
 
 			@Override
-			public void onRenderSuccess(View view, float v, float v1) {
+			public void onRenderSuccess(View view, float width, float height) {
 				// The view is removed before addContentView because Android throws if a view that
 				// already has a parent is added again.
 				BannerView = view;
-				ViewGroup viewgrop = (ViewGroup) activity.findViewById(android.R.id.content);//获得ViewGroup
-				viewgrop.removeView(BannerView);
+				ViewGroup viewGroup = (ViewGroup) activity.findViewById(android.R.id.content);//获得ViewGroup
+				viewGroup.removeView(BannerView);
 
 				//底部居中显示
 				FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -377,9 +377,9 @@ public class CSJ {
 			@Override
 			public void onSelected(int position, String value) {
 				//与用户交互后隐藏广告
-				ViewGroup viewgrop = (ViewGroup) activity.findViewById(android.R.id.content);//获得ViewGroup
+				ViewGroup viewGroup = (ViewGroup) activity.findViewById(android.R.id.content);//获得ViewGroup
 				// Choosing a dislike reason hides the banner currently held in BannerView.
-				viewgrop.removeView(BannerView);
+				viewGroup.removeView(BannerView);
 			}
 			@Override
 			public void onCancel() {
