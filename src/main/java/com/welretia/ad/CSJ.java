@@ -283,7 +283,7 @@ public class CSJ {
 		if(Banner_appid != null){
 			Log.d(TAG,"showBanner");
 
-			viewGroup = (ViewGroup) activity.findViewById(android.R.id.content);//获得ViewGroup
+			viewGroup = activity.findViewById(android.R.id.content);//获得ViewGroup
 			// Takes the previous banner off the content view before a new one is requested.
 			viewGroup.removeView(BannerView);
 			//宽度取屏幕的四分之一
@@ -357,7 +357,7 @@ public class CSJ {
 				// The view is removed before addContentView because Android throws if a view that
 				// already has a parent is added again.
 				BannerView = view;
-				ViewGroup viewGroup = (ViewGroup) activity.findViewById(android.R.id.content);//获得ViewGroup
+				ViewGroup viewGroup = activity.findViewById(android.R.id.content);//获得ViewGroup
 				viewGroup.removeView(BannerView);
 
 				//底部居中显示
@@ -377,7 +377,7 @@ public class CSJ {
 			@Override
 			public void onSelected(int position, String value) {
 				//与用户交互后隐藏广告
-				ViewGroup viewGroup = (ViewGroup) activity.findViewById(android.R.id.content);//获得ViewGroup
+				ViewGroup viewGroup = activity.findViewById(android.R.id.content);//获得ViewGroup
 				// Choosing a dislike reason hides the banner currently held in BannerView.
 				viewGroup.removeView(BannerView);
 			}

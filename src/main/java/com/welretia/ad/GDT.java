@@ -62,7 +62,7 @@ public class GDT {
 	//创建banner视图
 	private UnifiedBannerView getBanner(Activity activity,String APPID,String BannerID) {
 		
-		bannerContainer = (ViewGroup) activity.findViewById(android.R.id.content);//获得ViewGroup
+		bannerContainer = activity.findViewById(android.R.id.content);//获得ViewGroup
 		// Any earlier banner is removed and destroyed first, so at most one GDT banner is attached
 		// to the content view.
 		if (bv != null) {
